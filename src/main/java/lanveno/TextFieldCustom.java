@@ -12,6 +12,7 @@ public class TextFieldCustom extends TextField {
     private boolean toLowerCase;
     private boolean currencyFormat;
     private String value;
+    private boolean monetaryListenersAdded;
 
     public TextFieldCustom() {
 
@@ -61,11 +62,11 @@ public class TextFieldCustom extends TextField {
 
     /**
      * An over-long edit is rejected whole by restoring oldValue, not truncated. Flag precedence is
-     * isNumber, then upper case, then lower case.
+     * isNumber, then upper case, then lower case. A maxlength of 0 sets no limit.
      */
     private void limitarCampo(String oldValue, String newValue) {
 
-        if (newValue.length() <= this.maxlength) {
+        if (this.maxlength == 0 || newValue.length() <= this.maxlength) {
 
             if (isNumber) {
                 this.setText(newValue.replaceAll("\\D", ""));
@@ -86,6 +87,10 @@ public class TextFieldCustom extends TextField {
 
     private void monetaryField() {
         setAlignment(Pos.CENTER_RIGHT);
+        if (monetaryListenersAdded) {
+            return;
+        }
+        monetaryListenersAdded = true;
 
         lengthProperty().addListener((observable, oldValue, newValue) -> {
             // Deferred so that setText runs after the current change has finished, not inside its
@@ -105,13 +110,13 @@ public class TextFieldCustom extends TextField {
                 setText(value);
                 positionCaret(getText().length());
             });
+        });
 
-            textProperty().addListener((observableValue, oldText, newText) -> {
-                // Caps the formatted text, separators included, at 17 characters.
-                if (newText.length() > 17) {
-                    setText(oldText);
-                }
-            });
+        textProperty().addListener((observableValue, oldText, newText) -> {
+            // Caps the formatted text, separators included, at 17 characters.
+            if (newText.length() > 17) {
+                setText(oldText);
+            }
         });
 
         focusedProperty().addListener((observable, oldValue, newValue) -> {

@@ -30,11 +30,15 @@ public class TextFieldTest {
         task.get(5, TimeUnit.SECONDS);
     }
 
-    /** Types one character at a time, as the field's key handling does, then reads the text. */
+    /**
+     * Types one character at a time, as the field's key handling does, then reads the text. It
+     * waits twice, as a deferred reformat that changes the text queues one more that sets it again.
+     */
     private static String type(TextField field, String keys) throws Exception {
         for (char key : keys.toCharArray()) {
             fx(() -> field.replaceSelection(String.valueOf(key)));
         }
+        fx(() -> { });
         fx(() -> { });
         return field.getText();
     }
@@ -68,6 +72,7 @@ public class TextFieldTest {
         assertEquals("AB", field.getText());
         assertEquals("ABCDE", type(field, "cdefg"));
         assertEquals("12", type(custom(true, false, false, 3), "1a2"));
+        assertEquals("12", type(custom(true, true, false, 0), "a1b2"));
     }
 
     @Test
@@ -85,8 +90,7 @@ public class TextFieldTest {
         });
         assertEquals("5", type(padded, "5"));
         fx(other::requestFocus);
-        fx(() -> { });
-        assertEquals("5,00", padded.getText());
+        assertEquals("5,00", type(padded, ""));
 
         assertEquals("1.234,56", type(field, "12a3456"));
         assertEquals(Pos.CENTER_RIGHT, field.getAlignment());
