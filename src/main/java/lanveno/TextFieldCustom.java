@@ -31,7 +31,7 @@ public class TextFieldCustom extends TextField {
 
             } else if (maxlength == 0 && !isNumber && toLowerCase && !toUpperCase) {
 
-                letrasMenusculas(newValue);
+                letrasMinusculas(newValue);
 
             } else if (maxlength == 0 && !isNumber && !toLowerCase && toUpperCase) {
 
@@ -49,7 +49,7 @@ public class TextFieldCustom extends TextField {
         this.setText(newValue.toUpperCase());
     }
 
-    private void letrasMenusculas(String newValue) {
+    private void letrasMinusculas(String newValue) {
 
         this.setText(newValue.toLowerCase());
     }
